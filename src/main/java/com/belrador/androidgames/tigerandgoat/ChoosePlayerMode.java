@@ -43,24 +43,24 @@ public class ChoosePlayerMode extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Single player goes on to role selection, where the user picks a side.
+        // Single player goes on to login, then to role selection, where the user picks a side.
         if(v.getId() == R.id.btnSinglePlayer){
             // set our application status to single player
             ((TigerAndGoatApp)getApplication()).setIsTwoPlayer(false);
-            startActivity(new Intent(this, ChooseRoleScreen.class));
+            startActivity(new Intent(this, LoginScreen.class));
             // finish removes this screen, so back does not return to the mode choice.
             finish();
         }else if(v.getId() == R.id.btnTwoPlayerr){
             // set our application status to multi player
             ((TigerAndGoatApp)getApplication()).setIsTwoPlayer(true);
-            // Two player skips role selection and fixes player 1's role to "t" before starting the
-            // game. commit writes synchronously, so the value is stored before GamePlayScreen
-            // starts.
+            // Two player skips role selection and fixes player 1's role to "t" before asking for
+            // both names, after which the game starts. commit writes synchronously, so the value is
+            // stored before GamePlayScreen starts.
             SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = preference.edit();
             editor.putString("player_1_role_choosen", "t");
             editor.commit();
-            startActivity(new Intent(this, GamePlayScreen.class));
+            startActivity(new Intent(this, TwoPlayerNameAndRoleActivity.class));
             finish();
         }
     }

@@ -26,6 +26,7 @@ public class InterstitialGoogleAds {
     public void initAds() {
         fullScreenInterstitialAds = new InterstitialAd(mContext);
         fullScreenInterstitialAds.setAdUnitId(mContext.getString(R.string.ad_unit_id));
+        fullScreenInterstitialAds.setAdListener(new InterstitialAdListener());
     }
 
     /**
