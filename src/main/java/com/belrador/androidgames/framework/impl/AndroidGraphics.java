@@ -72,7 +72,12 @@ public class AndroidGraphics implements Graphics {
         }
         int width = Math.max(1, Math.round(bitmap.getWidth() * x));
         int height = Math.max(1, Math.round(bitmap.getHeight() * y));
-        return new AndroidPixmap(Bitmap.createScaledBitmap(bitmap, width, height, true), format);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        // The decoder keeps an image with alpha in ARGB_8888 whatever config is asked
+        if (scaled.getConfig() != config) {
+            scaled = scaled.copy(config, false);
+        }
+        return new AndroidPixmap(scaled, format);
     }
 
     @Override
