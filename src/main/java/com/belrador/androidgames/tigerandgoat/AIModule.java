@@ -91,6 +91,7 @@ public class AIModule {
                 // All three tigers have no empty neighbour, which ends the game for the tigers.
                 if (unOccupiedNodes == 0) {
                     Constants.mlog(DEBUG_TAG, "Gameover tigers lost");
+                    setGoatCaptured(false);
                     return null;
                 }
             }
@@ -542,9 +543,8 @@ public class AIModule {
     }
 
     /**
-     * Scanning stops at the first neighbour that is missing (-1) or holds a tiger. A node is kept
-     * if a neighbour before that point was checked, so a node whose first slot is -1 or a tiger is
-     * never kept.
+     * Keeps each node with no tiger among its neighbours. Scanning stops at the first neighbour
+     * that is missing (-1) or holds a tiger, and a tiger takes the node out again.
      */
     private List<Integer> getSafeCornerUnOccupiedNodes(List<Integer> cornerUnoccupied) {
         Constants.mlog(DEBUG_TAG, "conrner unoccupied: " + cornerUnoccupied.toString());
@@ -559,6 +559,7 @@ public class AIModule {
                         safeNodes.add(node);
                     }
                 } else {
+                    if (neighborNode != -1) safeNodes.remove(node);
                     break;
                 }
             }

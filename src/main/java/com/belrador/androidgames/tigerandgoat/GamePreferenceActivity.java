@@ -1,5 +1,6 @@
 package com.belrador.androidgames.tigerandgoat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,10 +85,14 @@ public class GamePreferenceActivity extends PreferenceActivity implements Prefer
 		}
 		if(pref == moreApps){
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio"));
-			// NEW_TASK opens the market app in its own task. startActivity throws
-			// ActivityNotFoundException when no app handles the market: scheme.
+			// NEW_TASK opens the market app in its own task. With no app for the market: scheme
+			// the click does nothing.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Constants.elog(DEBUG_TAG, "no app opens " + intent.getData());
+			}
 		}
 		
 		// Every click is reported as handled, including the ones with no branch above.

@@ -151,6 +151,7 @@ public class MainMenuScreen extends TrackedActivity implements Animation.Animati
 				// Finishing first drops the menu from the back stack on this path only.
 				finish();
 				startActivity(resumeGame);
+				timer.cancel();
 			}
 		}, 300);
 		

@@ -118,6 +118,7 @@ public class SplashScreen extends TrackedActivity {
 				// Switch to the main menu
 				Intent gotToMainMenu = new Intent(SplashScreen.this,MainMenuScreen.class);
 				startActivity(gotToMainMenu);
+				splashScreenTimer.cancel();
 			}
 		}, SPLASH_SCREEN_DELAY);
 	}

@@ -189,6 +189,16 @@ public class GamePlayScreenTest {
     }
 
     @Test
+    public void theComputerGoatsTakeTheOnlyMoveThatLeavesNoCapture() {
+        // Each other goat move lets a tiger jump; 1 to 3 shuts all three tigers in.
+        savedGame.edit().putBoolean("computerAsGoat", true).commit();
+        resume(List.of(3, 12, 17), List.of(0, 1, 4, 5, 8, 9, 11, 13, 14, 15, 16, 18, 19, 21, 22), "Tiger", true, 15, 0);
+        drag(3, 20);
+        assertEquals(Occupant.Goat, GamePlayScreen.occupants.get(3));
+        assertTrue(status(), status().contains(app.getString(R.string.game_winner, app.getString(R.string.computer_player), "Goat")));
+    }
+
+    @Test
     public void tigersWinWhenTheGoatsCannotMove() {
         resume(List.of(11, 16, 19), List.of(5, 7, 9), "Tiger", true, 15, 0);
         drag(16, 15);

@@ -192,6 +192,9 @@ public class ScreensTest {
         assertOpens(AboutUsActivity.class, next(settings));
         settings.findPreference("key_more_apps").performClick(settings.getPreferenceScreen());
         assertEquals("market", next(settings).getData().getScheme());
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findPreference("key_more_apps").performClick(settings.getPreferenceScreen());
+        assertNull(next(settings));
 
         prefs.edit().putBoolean(app.getString(R.string.key_touch_sounds), false).commit();
         settings.findPreference("defaults").performClick(settings.getPreferenceScreen());
