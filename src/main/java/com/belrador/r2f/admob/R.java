@@ -4,7 +4,7 @@ public final class R {
 
     public static final class string {
         public static final int accept = 2131165235;
-        public static final int ad_unit_id;
+        public static final int ad_unit_id = 2131165237;
         public static final int app_name = 2131165241;
         public static final int auth_google_play_services_client_facebook_display_name = 2131165242;
         public static final int auth_google_play_services_client_google_display_name = 2131165243;
@@ -45,10 +45,6 @@ public final class R {
         public static final int decline = 2131165259;
         public static final int store_picture_message = 2131165313;
         public static final int store_picture_title = 2131165314;
-
-        static {
-            ad_unit_id = 2131165237;
-        }
     }
 
     public static final class drawable {
@@ -109,11 +105,7 @@ public final class R {
 
     public static final class layout {
 
-        public static final int fragment_banner_ad;
-
-        static {
-            fragment_banner_ad = 2130903076;
-        }
+        public static final int fragment_banner_ad = 2130903076;
     }
 
     public static final class id {
@@ -121,11 +113,7 @@ public final class R {
         public static final int adjust_width = 2131623959;
         public static final int none = 2131623950;
 
-        public static final int rrf_adView;
-
-        static {
-            rrf_adView = 2131624047;
-        }
+        public static final int rrf_adView = 2131624047;
     }
 
     public static final class attr {
