@@ -15,7 +15,7 @@ public interface Graphics {
         ARGB888, ARGB4444, RGB565
     }
 
-    public Pixmap newPixmap(String fileName, PixmapFormat format, float x, float y);
+    public Pixmap newPixmap(String fileName, PixmapFormat format, float scaleX, float scaleY);
 
     public void clear(int color);
 
@@ -40,7 +40,7 @@ public interface Graphics {
 
     public int getHeight();
 
-    public void drawCircle(int i, int j, float k, Paint paint);
+    public void drawCircle(int x, int y, float radius, Paint paint);
 
     /**
      * The arc is defined by three points rather than by angles.

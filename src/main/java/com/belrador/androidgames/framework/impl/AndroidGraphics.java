@@ -47,7 +47,7 @@ public class AndroidGraphics implements Graphics {
      * Returns null when the asset can't be read as an image.
      */
     @Override
-    public Pixmap newPixmap(String fileName, PixmapFormat format, float x, float y) {
+    public Pixmap newPixmap(String fileName, PixmapFormat format, float scaleX, float scaleY) {
         Config config;
         if (format == PixmapFormat.RGB565)
             config = Config.RGB_565;
@@ -70,8 +70,8 @@ public class AndroidGraphics implements Graphics {
             Constants.elog(DEBUG_TAG, "Asset '" + fileName + "' is not an image");
             return null;
         }
-        int width = Math.max(1, Math.round(bitmap.getWidth() * x));
-        int height = Math.max(1, Math.round(bitmap.getHeight() * y));
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scaleX));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scaleY));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         // The decoder keeps an image with alpha in ARGB_8888 whatever config is asked
         if (scaled.getConfig() != config) {
@@ -126,8 +126,8 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public void drawCircle(int i, int j, float k, Paint paint) {
-        canvas.drawCircle(i, j, k, paint);
+    public void drawCircle(int x, int y, float radius, Paint paint) {
+        canvas.drawCircle(x, y, radius, paint);
     }
 
     /**
