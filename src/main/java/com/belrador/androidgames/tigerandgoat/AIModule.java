@@ -154,7 +154,7 @@ public class AIModule {
         // The helpers below read this field as the current board, so it must be set before any of
         // them runs. Copying it keeps simulated tiger moves off the caller's list.
         this.occupants = new ArrayList(occupants);
-        List newBoard;
+        List<GamePlayScreen.Occupant> newBoard;
         if (!allGoatsOnBoard) {
             goatPlayMode = GoatPlayMode.placing;
             int newPosition = getNewPlacingPosition();
@@ -167,7 +167,7 @@ public class AIModule {
 
             int numOfgoatsOld = 0, numOfTigersOld = 0;
             int numOfgoatsNew = 0, numOfTigersNew = 0;
-            for (GamePlayScreen.Occupant occupant : (List<GamePlayScreen.Occupant>) newBoard) {
+            for (GamePlayScreen.Occupant occupant : newBoard) {
                 if (occupant == GamePlayScreen.Occupant.Goat) {
                     numOfgoatsNew++;
                 } else if (occupant == GamePlayScreen.Occupant.Tiger) {
@@ -571,7 +571,6 @@ public class AIModule {
         Constants.mlog(DEBUG_TAG, "Getting safe nodes: friendly nodes: " + friendlyNodes);
         // The result starts as a copy of the input and nodes are only removed from it.
         List<Integer> safeNodes = new ArrayList<>(friendlyNodes);
-        new Board();
         // Each list holds node numbers along one line of the board.
         List<List<Integer>> horizontalNodes = new ArrayList<>();
         List<Integer> array1 = new ArrayList<>();
