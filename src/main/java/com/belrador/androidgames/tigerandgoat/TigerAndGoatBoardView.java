@@ -110,12 +110,6 @@ public class TigerAndGoatBoardView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
-
-        // Scaled device size, computed but not used
-        if (!(scaleX <= 1) && !(scaleY <= 1)) {
-            int scaledWidth = (int) (deviceWidth * scaleX);
-            int scaledHeight = (int) (deviceHeight * scaleY);
-        }
 	}
     
 	
@@ -189,7 +183,7 @@ public class TigerAndGoatBoardView extends View {
     	// be valid node indices.
     	if(getOpponentMovePath()[0] != -1 && getOpponentMovePath()[1] != -1){
 	    	paint.setStyle(Paint.Style.STROKE);
-	    	paint.setColor(Color.parseColor("#71c837"));;
+	    	paint.setColor(Color.parseColor("#71c837"));
 	    	paint.setAntiAlias(true);
 	    	paint.setStrokeWidth((float) GamePlayScreen.getDPFromPixels(4));
 	    	canvas.drawLine(nodes.get(getOpponentMovePath()[0]).x , nodes.get(getOpponentMovePath()[0]).y , nodes.get(getOpponentMovePath()[1]).x , nodes.get(getOpponentMovePath()[1]).y , paint);
